@@ -142,9 +142,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					String inputValue1 = text.getText().toString().replace(" ", "").toLowerCase();
 					String inputValue2 = text2.getText().toString().replace(" ", "").toLowerCase();
 					//replace(" ", "") removes spaces if there are any
-					String result = match(inputValue1, inputValue2);
-
-					list = result;
+					list = match(inputValue1, inputValue2);
 
 					final ProgressDialog dialog = ProgressDialog.show(MainActivity.this, "Loading", "Calculating If Match...", true);
 
@@ -189,7 +187,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
 	public String match(String inputValue1, String inputValue2){
-		int k = 0;
 		String name1_split[] = inputValue1.split(" ");
 		String name2_split[] = inputValue2.split(" ");
 		String name1_total = "";
@@ -217,13 +214,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if(name_check[filter2] ==false){
 					if(name1_total.charAt(filter1) == name2_total.charAt(filter2)){
 						name_check[filter2] = true;
-						k = 2;
-						name_size = name_size - k;
+						name_size = name_size - 2;
 						break;
 					}
 				}
-		String tot =String.valueOf(name_size);
-		return tot;
+		return String.valueOf(name_size);
 	}
 
 	@Override

@@ -58,8 +58,7 @@ public class Results extends Activity{
 		removing one each round; the last one removed is shown as the result */
 
 		int j =0,deleted_letters = 0;
-		int nameName = Integer.parseInt(tot);
-		int length = nameName;
+		int length = Integer.parseInt(tot);
 		int k=1;
 		int flames_len = 6;
 
