@@ -252,7 +252,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	{
 		switch(item.getItemId()){
 		case 0:
-			Intent browserIntent = new Intent("android.intent.action.VIEW", 
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
 			        Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
 			startActivity(browserIntent);
 			return true;

@@ -81,7 +81,7 @@ public class Results extends Activity{
 		k=1;
 		}
 
-		if(deleted_letters == 6)//all six categories removed
+		if(deleted_letters == flames_len)//all six categories removed
 		break;
 		}
 		  
